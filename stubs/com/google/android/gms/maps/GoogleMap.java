@@ -55,7 +55,7 @@ public class GoogleMap {
 
     /** The adapter's window, else its contents, replaces the one shown. */
     public void showInfoWindow(Marker marker) {
-        mapView.removeView(infoWindow);
+        clear();
         infoWindow = infoWindowAdapter.getInfoWindow(marker);
         if (infoWindow == null) {
             infoWindow = infoWindowAdapter.getInfoContents(marker);
