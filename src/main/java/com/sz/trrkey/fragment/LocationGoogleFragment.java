@@ -85,11 +85,11 @@ public class LocationGoogleFragment extends Fragment implements OnMapReadyCallba
      * 初始化
      */
     private void init() {
-        headTitle = (TextView) rootView.findViewById(R.id.topbar_title);
-        headLeft = (ImageView) rootView.findViewById(R.id.topbar_menu_left);
-        headRight = (ImageView) rootView.findViewById(R.id.topbar_menu_right);
+        headTitle = rootView.findViewById(R.id.topbar_title);
+        headLeft = rootView.findViewById(R.id.topbar_menu_left);
+        headRight = rootView.findViewById(R.id.topbar_menu_right);
         headTitle.setText(R.string.tab_name_location);
-        mMaplose = (RelativeLayout) rootView.findViewById(R.id.ly_maplose);
+        mMaplose = rootView.findViewById(R.id.ly_maplose);
         mMaplose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -104,7 +104,7 @@ public class LocationGoogleFragment extends Fragment implements OnMapReadyCallba
      * @param view
      */
     private void initMap(View view, Bundle savedInstanceState) {
-        gMapView = (MapView) view.findViewById(R.id.mapView_google);
+        gMapView = view.findViewById(R.id.mapView_google);
         // MapView needs its lifecycle calls forwarded. onCreate must run before getMapAsync.
         gMapView.onCreate(savedInstanceState);
         gMapView.getMapAsync(this);
@@ -201,9 +201,9 @@ public class LocationGoogleFragment extends Fragment implements OnMapReadyCallba
             public View getInfoContents(Marker marker) {
 
                 View v = getActivity().getLayoutInflater().inflate(R.layout.info_window_layout, null);
-                TextView tvInfoLocation = (TextView) v.findViewById(R.id.tvInfoLocation);
+                TextView tvInfoLocation = v.findViewById(R.id.tvInfoLocation);
                 tvInfoLocation.setText(addressTemp);
-                ImageView ivInfoLocation = (ImageView) v.findViewById(R.id.ivInfoLocation);
+                ImageView ivInfoLocation = v.findViewById(R.id.ivInfoLocation);
                 ivInfoLocation.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

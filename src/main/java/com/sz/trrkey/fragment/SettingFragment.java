@@ -52,17 +52,17 @@ public class SettingFragment extends Fragment {
     }
 
     private void init(View view) {
-        headTitle = (TextView) view.findViewById(R.id.topbar_title);
-        headLeft = (ImageView) view.findViewById(R.id.topbar_menu_left);
-        headRight = (ImageView) view.findViewById(R.id.topbar_menu_right);
+        headTitle = view.findViewById(R.id.topbar_title);
+        headLeft = view.findViewById(R.id.topbar_menu_left);
+        headRight = view.findViewById(R.id.topbar_menu_right);
         headTitle.setText(R.string.tab_name_setting);
-        more_use = (LinearLayout) view.findViewById(R.id.ly_more_use);
-        tv_version = (TextView) view.findViewById(R.id.tv_version);
+        more_use = view.findViewById(R.id.ly_more_use);
+        tv_version = view.findViewById(R.id.tv_version);
         // String concatenation passes a String to setText, never an int that would be taken as a
         // resource id.
         tv_version.setText(ActivityUtil.getVersionName(getContext()) + "");
-        sw_wifi = (SwitchButton) view.findViewById(R.id.switch_more_disturb);
-        sw_time = (SwitchButton) view.findViewById(R.id.switch_more_time);
+        sw_wifi = view.findViewById(R.id.switch_more_disturb);
+        sw_time = view.findViewById(R.id.switch_more_time);
     }
 
     private void initListener() {
