@@ -184,10 +184,6 @@ public class LocationGoogleFragment extends Fragment implements OnMapReadyCallba
             devicename, String addressName, String date) {
         // Clears the previous marker and info window so only one lost position is ever shown.
         mMap.clear();
-        // Final copies are captured by the info window adapter and its click listener.
-        final double laTemp=latitude;
-        final double lonTemp=longitude;
-        final String addressTemp=addressName;
         mMap.setInfoWindowAdapter(new GoogleMap.InfoWindowAdapter() {
 
             @Override
@@ -202,12 +198,12 @@ public class LocationGoogleFragment extends Fragment implements OnMapReadyCallba
 
                 View v = getActivity().getLayoutInflater().inflate(R.layout.info_window_layout, null);
                 TextView tvInfoLocation = v.findViewById(R.id.tvInfoLocation);
-                tvInfoLocation.setText(addressTemp);
+                tvInfoLocation.setText(addressName);
                 ImageView ivInfoLocation = v.findViewById(R.id.ivInfoLocation);
                 ivInfoLocation.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                         invokingGD(addressTemp,laTemp,lonTemp);
+                         invokingGD(addressName,latitude,longitude);
                     }
                 });
                 return v;
