@@ -108,9 +108,7 @@ public class LocationGoogleFragment extends Fragment implements OnMapReadyCallba
         // MapView needs its lifecycle calls forwarded. onCreate must run before getMapAsync.
         gMapView.onCreate(savedInstanceState);
         gMapView.getMapAsync(this);
-        boolean isGooleServiceAvaible = checkPlayServices();
-        if (isGooleServiceAvaible) {
-        }
+        checkPlayServices();
     }
 
     /**
