@@ -178,7 +178,7 @@ public class LocationGoogleFragment extends Fragment implements OnMapReadyCallba
      * @param latitude
      * @param longitude
      */
-    public void moveCamera(double latitude, double longitude, String iamgProth, String
+    public void moveCamera(double latitude, double longitude, String imagePath, String
             devicename, String addressName, String date) {
         // Clears the previous marker and info window so only one lost position is ever shown.
         mMap.clear();
@@ -201,7 +201,7 @@ public class LocationGoogleFragment extends Fragment implements OnMapReadyCallba
                 ivInfoLocation.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                         invokingGD(addressName,latitude,longitude);
+                         invokingGoogleNavigation(addressName,latitude,longitude);
                     }
                 });
                 return v;
@@ -291,21 +291,21 @@ public class LocationGoogleFragment extends Fragment implements OnMapReadyCallba
         return flag;
     }
 
-    public void invokingGD(String map, double mLatitude, double mLongitude) {
+    public void invokingGoogleNavigation(String address, double mLatitude, double mLongitude) {
         // Builds a navigation URI, for example q=22.5,113.9, to start directions to the lost
         // point.
         Uri gmmIntentUri = Uri.parse("google.navigation:q="+mLatitude+","+mLongitude);
         Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
         // Restricting the intent to the Google Maps package stops another app from handling it.
         mapIntent.setPackage("com.google.android.apps.maps");
-        if(isInstallByread("com.google.android.apps.maps")) {
+        if(isInstalled("com.google.android.apps.maps")) {
             startActivity(mapIntent);
         }else {
             Toast.makeText(getContext(), "No Google map is installed", Toast.LENGTH_SHORT).show();
         }
     }
 
-    private boolean isInstallByread(String packageName) {
+    private boolean isInstalled(String packageName) {
         // Decides whether the package is installed by checking for its data directory.
         return new File("/data/data/" + packageName).exists();
     }
