@@ -6,7 +6,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-/** Stand-in for Google Maps' GoogleMap. It draws no markers; it shows the info window inside the MapView. */
+/** Stand-in for Google Maps' GoogleMap: it shows the info window in the MapView. */
 public class GoogleMap {
     public interface InfoWindowAdapter {
         View getInfoWindow(Marker marker);
@@ -53,7 +53,6 @@ public class GoogleMap {
         return cameraPosition;
     }
 
-    /** The adapter's window, else its contents, replaces the one shown. */
     public void showInfoWindow(Marker marker) {
         clear();
         infoWindow = infoWindowAdapter.getInfoWindow(marker);

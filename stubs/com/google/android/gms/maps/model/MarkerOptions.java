@@ -1,6 +1,6 @@
 package com.google.android.gms.maps.model;
 
-/** Stand-in for Google Maps' MarkerOptions. The stand-in map draws no markers, so none of this is kept. */
+/** Stand-in for Google Maps' MarkerOptions; the map draws no markers, so it keeps nothing. */
 public final class MarkerOptions {
 
     public MarkerOptions position(LatLng position) {
