@@ -169,6 +169,8 @@ public class MainActivityTest {
         assertNull(app.getDeviceName());
         activity.findViewById(R.id.ivInfoLocation).performClick();
         assertEquals("No Google map is installed", ShadowToast.getTextOfLatestToast());
+        controller.pause().resume().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -136,6 +136,9 @@ public class LocationGoogleFragment extends Fragment implements OnMapReadyCallba
 
             @Override
             protected void onPostExecute(List<DeviceLocationTable> deviceLocationTables) {
+                if (getContext() == null) {
+                    return;
+                }
                 // This uses mMap, so it relies on onMapReady having already assigned it.
                 if (deviceLocationTables != null && deviceLocationTables.size() > 0) {
                     DeviceLocationTable deviceLocationTable = deviceLocationTables.get(0);
@@ -226,7 +229,9 @@ public class LocationGoogleFragment extends Fragment implements OnMapReadyCallba
         super.onResume();
         // The record is reloaded on every resume, so a newly saved lost location shows up when
         // returning to this tab.
-        toLoadLostRecord();
+        if (mMap != null) {
+            toLoadLostRecord();
+        }
         checkPlayServices();
         gMapView.onResume();
     }
@@ -270,6 +275,7 @@ public class LocationGoogleFragment extends Fragment implements OnMapReadyCallba
             // shown.
             mMap.setMyLocationEnabled(true);
         }
+        toLoadLostRecord();
     }
 
     /*
