@@ -76,6 +76,12 @@ public class MainActivityTest {
         return button.isChecked();
     }
 
+    private void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
     private void addRecord(String address, double latitude, int type) throws Exception {
         DeviceLocationTableDBUtil.getInstance().getDao().executeRaw("INSERT INTO devicelocationtable (deviceAddress,"
                 + " lostLatitude, lostLongitude, lostLocation, lostTime, mapType) VALUES (?, ?, 9, ?, 0, ?)",
@@ -162,13 +168,16 @@ public class MainActivityTest {
     }
 
     @Test
-    public void recordWithoutDeviceStillMovesCameraAndNavigatesWithoutGoogleMaps() throws Exception {
+    public void recordWithoutDeviceStillMovesCameraAndNavigates() throws Exception {
         addRecord("AA", 1.5, MapTypeChecker.MAP_TYPE_GAODE);
         start(0);
         assertCamera(1.5);
         assertNull(app.getDeviceName());
         activity.findViewById(R.id.ivInfoLocation).performClick();
         assertEquals("No Google map is installed", ShadowToast.getTextOfLatestToast());
+        install("com.google.android.apps.maps");
+        activity.findViewById(R.id.ivInfoLocation).performClick();
+        assertEquals("google.navigation:q=1.5,9.0", shadowOf(activity).getNextStartedActivity().getDataString());
         controller.pause().resume().destroy();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -189,9 +198,7 @@ public class MainActivityTest {
         start(0);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(MapTypeChecker.MAP_TYPE_GAODE, MapTypeChecker.getMapType(app));
-        PackageInfo playServices = new PackageInfo();
-        playServices.packageName = "com.google.android.gms";
-        shadowOf(app.getPackageManager()).installPackage(playServices);
+        install("com.google.android.gms");
         ShadowDialog.reset();
         start(0);
         assertNull(ShadowDialog.getLatestDialog());

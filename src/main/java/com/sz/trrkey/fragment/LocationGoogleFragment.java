@@ -41,7 +41,6 @@ import com.sz.trrkey.util.ToastTool;
 import com.toshiba.library.app.utils.DateUtils;
 import com.toshiba.library.app.utils.MXToast;
 
-import java.io.File;
 import java.util.List;
 
 /**
@@ -312,7 +311,12 @@ public class LocationGoogleFragment extends Fragment implements OnMapReadyCallba
     }
 
     private boolean isInstalled(String packageName) {
-        // Decides whether the package is installed by checking for its data directory.
-        return new File("/data/data/" + packageName).exists();
+        // The manifest's queries entry lets the package manager see it.
+        try {
+            getContext().getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 }
