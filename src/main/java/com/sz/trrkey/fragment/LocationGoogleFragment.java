@@ -238,6 +238,7 @@ public class LocationGoogleFragment extends Fragment implements OnMapReadyCallba
     @Override
     public void onPause() {
         super.onPause();
+        gMapView.onPause();
     }
 
     @Override
@@ -261,6 +262,7 @@ public class LocationGoogleFragment extends Fragment implements OnMapReadyCallba
     @Override
     public void onDestroy() {
         super.onDestroy();
+        gMapView.onDestroy();
     }
 
     @Override
